@@ -13,7 +13,7 @@ public class FlexTemplates extends BaseTemplateRenderer {
 
     // Types 3, 5, 16 and any type not listed fall back as the switch shows;
     // 3, 5 and 16 keep the 1.0.0 template built first.
-    private String loadTemplate(int type) {
+    public String loadTemplate(int type) {
         // This 1.0.0 template is assigned first and stays only for types 3, 5 and 16; every other
         // branch replaces it. The whole expression joins string literals only, so Java folds it
         // into one compile-time constant and building it on each call costs nothing. Inside it,
