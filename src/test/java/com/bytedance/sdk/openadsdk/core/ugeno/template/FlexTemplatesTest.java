@@ -1,7 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +60,8 @@ public class FlexTemplatesTest {
         JSONObject video = main.getJSONArray("children").getJSONObject(0);
         assertEquals("VideoPlaceholder", video.getString("id"));
         assertEquals("${video.cover_url}", video.getString("coverSrc"));
+        String text = new FlexTemplates().loadTemplate(15);
+        assertFalse(Pattern.compile("(?<!tpl_info\\.)dynamic_creative").matcher(text).find());
     }
 
     @Test
