@@ -1,7 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
-import com.bytedance.sdk.openadsdk.core.ugeno.template.BaseTemplateRenderer;
-
 // Holds the built-in template JSON strings and returns the one that matches a template type.
 public class FlexTemplates extends BaseTemplateRenderer {
     /**
